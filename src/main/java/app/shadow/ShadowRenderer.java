@@ -1,0 +1,58 @@
+package app.shadow;
+
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+
+/**
+ * Holds shadow paints and the gradient colour and stop arrays. The arrays are static and shared by
+ * every instance.
+ */
+public final class ShadowRenderer {
+
+    private static final int START_COLOR_ALPHA = 68;
+    private static final int MID_COLOR_ALPHA = 20;
+    private static final int END_COLOR_ALPHA = 0;
+
+    public static final int[] gradientColors3 = new int[3];
+    public static final float[] gradientStops3 = new float[]{0.0F, 0.5F, 1.0F};
+
+    public static final int[] gradientColors4 = new int[4];
+    public static final float[] gradientStops4 = new float[]{0.0F, 0.0F, 0.5F, 1.0F};
+
+    public int startAlpha;
+    public int midAlpha;
+    public int endAlpha;
+
+    public final Path path;
+    public final Paint transparentPaint;
+    public final Paint shadowPaint;
+    public final Paint blurPaint;
+    public final Paint ambientPaint;
+
+    public ShadowRenderer() {
+        path = new Path();
+        transparentPaint = new Paint();
+        shadowPaint = new Paint();
+        // -16777216 is opaque black, so a new renderer casts a black shadow until setShadowColor
+        // is called again.
+        setShadowColor(-16777216);
+        transparentPaint.setColor(Color.TRANSPARENT);
+        // Flag 4 is Paint.DITHER_FLAG. ambientPaint copies this paint, so it keeps the dither flag
+        // and fill style.
+        blurPaint = new Paint(4);
+        blurPaint.setStyle(Paint.Style.FILL);
+        ambientPaint = new Paint(blurPaint);
+    }
+
+    /**
+     * All three alphas come from the one colour, so changing the colour resets start, mid and end
+     * together.
+     */
+    public final void setShadowColor(int shadowColor) {
+        this.startAlpha = z.a_2.e(shadowColor, START_COLOR_ALPHA);
+        this.midAlpha = z.a_2.e(shadowColor, MID_COLOR_ALPHA);
+        this.endAlpha = z.a_2.e(shadowColor, END_COLOR_ALPHA);
+        this.shadowPaint.setColor(this.startAlpha);
+    }
+}

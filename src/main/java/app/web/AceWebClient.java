@@ -1,0 +1,339 @@
+package app.web;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.os.Build;
+import android.util.Log;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.c0_2;
+
+import app.blackace.app.App;
+import app.blackace.app.data.config.AceConfig;
+import app.blackace.app.lib.AppLib;
+
+import com.tencent.shadow.core.runtime.ShadowActivity;
+import com.tencent.shadow.core.runtime.UriConverter;
+
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import s3.i_2;
+
+public final class AceWebClient extends WebViewClient {
+    public final c0_2 host;
+    public final String tag;
+
+    public final b3.d_2 adsProvider;
+
+    public AceWebClient(c0_2 host, final AceHelper aceHelper) {
+        m3.e_2.e(aceHelper, "aceHelper");
+        this.host = host;
+        this.tag = "AceWebClient";
+        // Calls length() on the list, so getAdsList must not return null.
+        final class AdsListSupplier extends m3.f_2 implements l3.a_2 {
+            @Override
+            public final Object e() {
+                String adsList = AppLib.getAdsList();
+                Log.d(tag, "getAdsList " + adsList.length());
+                return adsList;
+            }
+
+            AdsListSupplier() {
+                super(0);
+            }
+        }
+        this.adsProvider = new b3.d_2(new AdsListSupplier());
+    }
+
+    @Override
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
+        AppLib.sendEvent("web_client_finish", url);
+        // getInjectJs() is placed inside double quotes in the script, so it must not contain a
+        // double quote.
+        String injectScript = "\n            var aceInject = document.createElement(\"script\");\n            aceInject.type=\"text/javascript\";\n            aceInject.src=\"" + AppLib.getInjectJs() + "\";\n            document.body.appendChild(aceInject);\n        ";
+        m3.e_2.e(injectScript, "<this>");
+        // Trims the script's indentation. Blank first and last lines are dropped, and every other
+        // line loses the smallest indent among non-blank lines. Here the code lines have 12
+        // leading spaces and the trailing line has 8. The trailing line is blank, so it is ignored
+        // for the minimum and then dropped, and each code line loses 12.
+        List<String> lines = i_2.H(injectScript);
+        ArrayList<String> nonBlankLines = new ArrayList<>();
+        for (String line : lines) {
+            if (!s3.f_2.z(line)) {
+                nonBlankLines.add(line);
+            }
+        }
+        ArrayList indents = new ArrayList(nonBlankLines.size());
+        for (String line : nonBlankLines) {
+            int length = line.length();
+            int firstNonWhitespace = -1;
+            int indent = 0;
+            int position = 0;
+            while (true) {
+                if (position >= length) {
+                    break;
+                }
+                if (!u2.b_2.l(line.charAt(position))) {
+                    firstNonWhitespace = position;
+                    break;
+                }
+                position++;
+            }
+            // A line where no position stops the scan counts its full length as its indent.
+            if (firstNonWhitespace == -1) {
+                indent = line.length();
+            } else {
+                indent = firstNonWhitespace;
+            }
+            indents.add(Integer.valueOf(indent));
+        }
+        Iterator indentIterator = indents.iterator();
+        Comparable smallest = null;
+        if (indentIterator.hasNext()) {
+            smallest = (Comparable) indentIterator.next();
+            while (indentIterator.hasNext()) {
+                Comparable candidate = (Comparable) indentIterator.next();
+                if (smallest.compareTo(candidate) > 0) {
+                    smallest = candidate;
+                }
+            }
+        }
+        // With no non-blank lines the indent is 0.
+        Integer minIndent = Integer.valueOf(smallest == null ? 0 : ((Integer) smallest).intValue());
+        int scriptLength = injectScript.length();
+        // The line count is multiplied by zero, so the capacity is simply the script length.
+        int capacity = (0 * lines.size()) + scriptLength;
+        int lastIndex = u2.b_2.i(lines);
+        ArrayList trimmedLines = new ArrayList();
+        Iterator<String> lineIterator = lines.iterator();
+        int index = 0;
+        while (lineIterator.hasNext()) {
+            Object next = lineIterator.next();
+            int nextIndex = index + 1;
+            // index turns negative only after wrapping past Integer.MAX_VALUE.
+            if (index < 0) {
+                throw new ArithmeticException("Index overflow has happened.");
+            }
+            String line = (String) next;
+            // blank first and last lines are dropped, the rest lose the common indent
+            if ((index != 0 && index != lastIndex) || !s3.f_2.z(line)) {
+                m3.e_2.e(line, "<this>");
+                boolean valid = true;
+                // minIndent comes from positions and lengths, so it is never negative here.
+                if (minIndent.intValue() < 0) {
+                    valid = false;
+                }
+                if (!valid) {
+                    throw new IllegalArgumentException(("Requested character count " + minIndent + " is less than zero.").toString());
+                }
+                int cut = line.length();
+                // Capping the cut at the line length keeps substring in range for middle lines
+                // shorter than the common indent.
+                if (minIndent.intValue() <= cut) {
+                    cut = minIndent.intValue();
+                }
+                String substring = line.substring(cut);
+                m3.e_2.d(substring, "this as java.lang.String).substring(startIndex)");
+                line = substring;
+            } else {
+                line = null;
+            }
+            if (line != null) {
+                trimmedLines.add(line);
+            }
+            index = nextIndex;
+        }
+        StringBuilder builder = new StringBuilder(capacity);
+        c3.g_2.z(trimmedLines, builder);
+        String script = builder.toString();
+        m3.e_2.d(script, "mapIndexedNotNull { inde…\"\\n\")\n        .toString()");
+        if (webView != null) {
+            webView.evaluateJavascript(script, null);
+        }
+        AppLib.sendEvent("web_client_inject", "");
+        // Dismisses loading again here, covering pages whose progress never reached 80.
+        loading.LoadingDialogs.onPageLoaded();
+    }
+
+    @Override
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+        super.onPageStarted(webView, url, favicon);
+        // The loading dialog is shown only once the task success flag is set.
+        if (AceConfig.INSTANCE.getTaskSuccess().get()) {
+            Object loadingDialog = loading.LoadingDialogs.loadingDialog.a();
+            m3.e_2.d(loadingDialog, "<get-loadingDialog>(...)");
+            ((dialog.LoadingDialog) loadingDialog).showLoading();
+        }
+    }
+
+    @Override
+    public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
+        // With blocking off, or with a null request, URL or host, the request takes the default
+        // path.
+        if (AppLib.blockAd()) {
+            // This empty body is built for every request, whether or not it is blocked.
+            byte[] bytes = "".getBytes(s3.a_2.a);
+            m3.e_2.d(bytes, "this as java.lang.String).getBytes(charset)");
+            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bytes);
+            if (webResourceRequest != null) {
+                Uri requestUrl = webResourceRequest.getUrl();
+                if (requestUrl != null) {
+                    String requestHost = requestUrl.getHost();
+                    if (requestHost != null) {
+                        Object adsList = adsProvider.a();
+                        m3.e_2.d(adsList, "<get-adsList>(...)");
+                        // A host that i_2.C matches against the ads list gets an empty text/plain
+                        // response instead of the network one.
+                        if (i_2.C((String) adsList, requestHost)) {
+                            AppLib.sendEvent("web_client_request", "block ad");
+                            return new WebResourceResponse("text/plain", "utf-8", byteArrayInputStream);
+                        }
+                    }
+                }
+            }
+        }
+        return super.shouldInterceptRequest(webView, webResourceRequest);
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
+        try {
+            // Returning false lets the WebView load the URL itself.
+            if (webView == null || webResourceRequest == null) {
+                return false;
+            }
+            String url = webResourceRequest.getUrl().toString();
+            m3.e_2.d(url, "request.url.toString()");
+            Log.d((String) host.b, "shouldOverrideUrlLoading: ".concat(url));
+            // assets: and blob: URLs always load in the WebView.
+            if (url.startsWith("assets:") || url.startsWith("blob:")) {
+                return false;
+            }
+            Uri uri = UriConverter.parse(url);
+            m3.e_2.d(uri, "uri");
+            String scheme = uri.getScheme();
+            // http(s) links stay in the web view unless they match an external entry
+            boolean loadInWebView = false;
+            // Any other scheme, including a null one, is handed outside the WebView.
+            if (scheme != null && (scheme.equalsIgnoreCase("http") || scheme.equalsIgnoreCase("https"))) {
+                String uriString = uri.toString();
+                m3.e_2.d(uriString, "uri.toString()");
+                Iterable externalUri = AppLib.getExternalUri();
+                m3.e_2.d(externalUri, "getExternalUri()");
+                loadInWebView = true;
+                for (Object entry : externalUri) {
+                    String external = (String) entry;
+                    m3.e_2.d(external, "it");
+                    if (i_2.C(uriString, external)) {
+                        loadInWebView = false;
+                        break;
+                    }
+                }
+            }
+            if (loadInWebView) {
+                return false;
+            }
+            Intent intent;
+            try {
+                String targetScheme = uri.getScheme();
+                if ("intent".equals(targetScheme)) {
+                    // Flag 1 is Intent.URI_INTENT_SCHEME. Clearing the component and selector and
+                    // adding BROWSABLE limits the page to activities that accept browsable
+                    // intents.
+                    intent = Intent.parseUri(uri.toString(), 1);
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                    intent.setComponent(null);
+                    intent.setSelector(null);
+                } else if ("http".equals(targetScheme) || "https".equals(targetScheme)) {
+                    try {
+                        Intent viewIntent = new Intent("android.intent.action.VIEW", uri);
+                        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when starting an
+                        // activity from the application context.
+                        viewIntent.addFlags(268435456);
+                        ((Context) App.instance).startActivity(viewIntent);
+                    } catch (Exception e) {
+                        if (e instanceof ActivityNotFoundException) {
+                            Toast.makeText(App.instance, app.blackace.R.string.app_not_installed, 1).show();
+                        }
+                        e.printStackTrace();
+                    }
+                    return true;
+                } else {
+                    intent = new Intent("android.intent.action.VIEW", uri);
+                }
+            } catch (ActivityNotFoundException e) {
+                return false;
+            }
+            try {
+                ((ShadowActivity) host.a).startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(App.instance, app.blackace.R.string.app_not_installed, 1).show();
+            }
+            return true;
+        } catch (Throwable thrown) {
+            // Lets the checked exception from Intent.parseUri propagate unchanged.
+            throw rethrow(thrown);
+        }
+    }
+
+    @Override
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        m3.e_2.e(description, "description");
+        m3.e_2.e(failingUrl, "failingUrl");
+        // On API 23 and above this overload returns at once. The request-based overload handles
+        // errors there.
+        if (Build.VERSION.SDK_INT >= 23) {
+            return;
+        }
+        AppLib.sendEvent("web_client_error", errorCode + ":" + description);
+        if (webView == null) {
+            return;
+        }
+        webView.loadUrl("file:///android_asset/offline_page.html");
+    }
+
+    @Override
+    public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+        m3.e_2.e(webView, "view");
+        m3.e_2.e(webResourceRequest, "request");
+        m3.e_2.e(webResourceError, "error");
+        // Only main-frame failures show the offline page. Subresource errors are ignored.
+        if (webResourceRequest.isForMainFrame()) {
+            AppLib.sendEvent("web_client_error", webResourceError.getErrorCode() + ":" + webResourceError.getDescription());
+            webView.loadUrl("file:///android_asset/offline_page.html");
+        }
+    }
+
+    @Override
+    public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+        if (sslErrorHandler != null) {
+            // Every SSL error cancels the load, and no certificate error is ever bypassed.
+            sslErrorHandler.cancel();
+        }
+    }
+
+    @Override
+    public void onScaleChanged(WebView webView, float oldScale, float newScale) {
+        // Stores only the new scale in shared global state.
+        state.GlobalState.webScale = newScale;
+    }
+
+    // rethrows checked exceptions (Intent.parseUri) without declaring them
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

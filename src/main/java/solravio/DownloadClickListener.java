@@ -1,0 +1,69 @@
+package solravio;
+
+import android.os.Build;
+
+import androidx.lifecycle.r_2;
+
+import app.blackace.app.App;
+import common.SaveUrlTask;
+import dialogs.ButtonDialog;
+import results.ValuePair;
+import runtime.Checks;
+import tasks.Dispatch;
+import tasks.GlobalTasks;
+import util.Helpers;
+import viewmodel.WebViewModel;
+
+import com.tencent.shadow.core.runtime.ShadowApplication;
+
+import web.WebFragment;
+
+/**
+ * Download button handler. It saves url at once when storage writing is allowed, otherwise it
+ * parks url in owner.text.
+ */
+public final class DownloadClickListener implements com.kongzue.dialogx.interfaces.i_2 {
+    public final MarkedValue owner;
+
+    public final String url;
+
+    public final WebFragment fragment;
+
+    @Override
+    public final boolean b(ButtonDialog dialog) {
+        MarkedValue owner = this.owner;
+        Checks.checkParameter(owner, "this$0");
+        String url = this.url;
+        Checks.checkParameter(url, "$url");
+        WebFragment fragment = this.fragment;
+        Checks.checkParameter(fragment, "$fragment");
+        // without write permission, remember the url and ask for the permission first
+        if ((Build.VERSION.SDK_INT < 23
+                || ((ShadowApplication) App.instance).checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != -1
+                ? 0 : 1) != 0) {
+            // Reached only on API 23 or later with the permission denied (-1); older versions
+            // grant it at install.
+            owner.text = url;
+            WebViewModel viewModel = fragment.viewModel;
+            if (viewModel == null) {
+                Checks.uninitializedProperty("viewModel");
+                throw null;
+            }
+            r_2 events = viewModel.events;
+            Integer code = 101;
+            // Code 101 with no payload goes to the view model's events.
+            events.i(new ValuePair<>(code, null));
+        } else {
+            // Clears any url parked by an earlier denied attempt.
+            owner.text = null;
+            Helpers.launch(GlobalTasks.instance, Dispatch.background, new SaveUrlTask(url, null));
+        }
+        return true;
+    }
+
+    public DownloadClickListener(MarkedValue owner, String url, WebFragment fragment) {
+        this.owner = owner;
+        this.url = url;
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,157 @@
+package solravio;
+
+import android.webkit.WebView;
+
+import androidx.fragment.app.y_2;
+
+import alerts.AlertAction;
+import app.blackace.R;
+import app.blackace.app.view.widget.web.AceWebView;
+import collect.Joiner;
+import common.SaveUrlTask;
+import dialogs.ButtonDialog;
+import dialogs.NoticeDialog;
+import runtime.Checks;
+import tasks.Dispatch;
+import tasks.GlobalTasks;
+import text.TextChecks;
+import text.TextLines;
+import touch.TouchPoint;
+import util.Helpers;
+
+import com.google.android.material.navigation.NavigationView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import web.SaveFragment;
+import web.WebFragment;
+
+/**
+ * Serves one fragment. It handles a permission result when activity is a SaveFragment and a
+ * copy-text button when it is a WebFragment; any other type fails the cast.
+ */
+public final class WebPageHandler implements com.kongzue.dialogx.interfaces.i_2, androidx.activity.result.b_2, NavigationView.a_2 {
+    public final androidx.fragment.app.n_2 activity;
+
+    @Override
+    public final void a(Object result) {
+        SaveFragment fragment = (SaveFragment) this.activity;
+        Boolean isGranted = (Boolean) result;
+        int state = SaveFragment.state;
+        Checks.checkParameter(fragment, "this$0");
+        Checks.checkExpression(isGranted, "it");
+        boolean granted = isGranted;
+        boolean flag = false;
+        // A grant with no pending url does nothing. pendingUrl is left as it is after the save
+        // starts.
+        if (granted) {
+            String url = fragment.pendingUrl;
+            // True only for a non-null, non-empty url.
+            if (url == null || url.length() == 0 ? false : !flag) {
+                String pending = fragment.pendingUrl;
+                Checks.checkNotNull(pending);
+                Helpers.launch(GlobalTasks.instance, Dispatch.background, new SaveUrlTask(pending, null));
+            }
+        } else {
+            y_2 host = fragment.v;
+            // A null host takes the dialog branch.
+            if (host != null ? host.o() : flag) {
+                NoticeDialog.toast(R.string.save_permission_fail);
+            } else {
+                NoticeDialog alert = new NoticeDialog((Object) null);
+                alert.display();
+                // The listener is set after display, so it is attached to a dialog already shown.
+                alert.listener = new AlertAction(3, fragment);
+            }
+        }
+    }
+
+    @Override
+    public final boolean b(ButtonDialog dialog) {
+        WebFragment self_ = (WebFragment) this.activity;
+        Checks.checkParameter(self_, "$fragment");
+        Number x = TouchPoint.lastX;
+        Number y = TouchPoint.lastY;
+        // Asks the page for the element at the last touch point and copies its text. With lastX
+        // 120 and lastY 48.5 the call reads elementFromPoint(120.0 ,48.5).
+        String script = "\n                        var ele = document.elementFromPoint(" + x.floatValue() + " ,"
+                + y.floatValue()
+                + ");\n                        if(ele && ele instanceof HTMLElement){\n                            window.ace.copyText(ele.innerText);\n                        }\n                        ";
+        Checks.checkParameter(script, "<this>");
+        // The margin is a fixed non-blank "|", so this never throws.
+        if (!(!TextChecks.isBlank("|"))) {
+            throw new IllegalArgumentException("marginPrefix must be non-blank string.".toString());
+        }
+        // Drop blank first/last lines and cut each line up to and including its "|" margin.
+        List lines = TextLines.lines(script);
+        int length = script.length();
+        // The capacity is the script's own length, which the result never exceeds.
+        int capacity = lines.size() * 0 + length;
+        int lastIndex = Helpers.lastIndex(lines);
+        ArrayList arrayList = new ArrayList<>();
+        Iterator it = lines.iterator();
+        int i4 = 0;
+        while (true) {
+            boolean hasNext = it.hasNext();
+            String trimmed = null;
+            if (!hasNext) {
+                break;
+            }
+            Object next = it.next();
+            int nextIndex = i4 + 1;
+            // Guards the line counter against int overflow.
+            if (i4 < 0) {
+                throw new ArithmeticException("Index overflow has happened.");
+            }
+            String line = (String) next;
+            // The first and last lines are dropped only when blank. Here both are, because the
+            // script starts with a newline and ends with spaces.
+            if (i4 != 0 && i4 != lastIndex || !TextChecks.isBlank(line)) {
+                int lineLength = line.length();
+                int start = 0;
+                while (true) {
+                    if (start >= lineLength) {
+                        start = -1;
+                        break;
+                    }
+                    if (!Helpers.isWhitespace(line.charAt(start))) {
+                        break;
+                    }
+                    start++;
+                }
+                // The script holds no "|", so each kept line stays whole, leading spaces included.
+                if (start != -1 && line.startsWith("|", start)) {
+                    start++;
+                    trimmed = line.substring(start);
+                    Checks.checkExpression(trimmed, "this as java.lang.String).substring(startIndex)");
+                }
+                if (trimmed == null) {
+                    trimmed = line;
+                }
+            }
+            if (trimmed != null) {
+                arrayList.add(trimmed);
+            }
+            i4 = nextIndex;
+        }
+        StringBuilder builder = new StringBuilder(capacity);
+        Joiner.joinTo(arrayList, builder);
+        String joined = builder.toString();
+        Checks.checkExpression(joined, "mapIndexedNotNull { inde\u2026\"\\n\")\n        .toString()");
+        // The web view must be set. The script runs with no result callback, so its return value
+        // is ignored.
+        AceWebView webView = self_.webView;
+        if (webView == null) {
+            Checks.uninitializedProperty("webView");
+            throw null;
+        }
+        ((WebView) webView.innerView).evaluateJavascript(joined, null);
+        return true;
+    }
+
+    public WebPageHandler(androidx.fragment.app.n_2 activity) {
+        this.activity = activity;
+    }
+}
