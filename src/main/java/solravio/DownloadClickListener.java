@@ -2,12 +2,10 @@ package solravio;
 
 import android.os.Build;
 
-import androidx.lifecycle.r_2;
-
 import app.blackace.app.App;
 import common.SaveUrlTask;
 import dialogs.ButtonDialog;
-import results.ValuePair;
+import event.ResultEvent;
 import runtime.Checks;
 import tasks.Dispatch;
 import tasks.GlobalTasks;
@@ -49,10 +47,9 @@ public final class DownloadClickListener implements com.kongzue.dialogx.interfac
                 Checks.uninitializedProperty("viewModel");
                 throw null;
             }
-            r_2 events = viewModel.events;
             Integer code = 101;
-            // Code 101 with no payload goes to the view model's events.
-            events.i(new ValuePair<>(code, null));
+            // Code 101 with no payload goes to the view model's result events.
+            viewModel.resultLiveData.setValue(new ResultEvent<>(code, null));
         } else {
             // Clears any url parked by an earlier denied attempt.
             owner.text = null;

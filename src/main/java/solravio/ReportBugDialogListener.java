@@ -3,8 +3,8 @@ package solravio;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 
 import appcore.AppScope;
-import common.AppDialogs;
-import dialogs.BusyDialog;
+import dialog.LoadingDialog;
+import loading.LoadingDialogs;
 import runtime.Checks;
 import tasks.Dispatch;
 import tasks.TaskScope;
@@ -26,9 +26,9 @@ public final class ReportBugDialogListener implements com.kongzue.dialogx.interf
         Checks.checkParameter(key, "$key");
         // The loading dialog is shown before the upload is launched; the coroutine runs on the
         // background dispatcher.
-        Object loading = AppDialogs.loadingDialog.getValue();
+        Object loading = LoadingDialogs.loadingDialog.a();
         Checks.checkExpression(loading, "<get-loadingDialog>(...)");
-        ((BusyDialog) loading).display();
+        ((LoadingDialog) loading).showLoading();
         TaskScope scope = AppScope.coroutineScope;
         if (scope == null) {
             // Throws if the app scope was never set, with the dialog already on screen.

@@ -2,7 +2,10 @@ package solravio;
 
 import android.webkit.WebView;
 
-import androidx.fragment.app.y_2;
+import android.Manifest;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.fragment.app.Fragment;
 
 import alerts.AlertAction;
 import app.blackace.R;
@@ -19,8 +22,6 @@ import text.TextLines;
 import touch.TouchPoint;
 import util.Helpers;
 
-import com.google.android.material.navigation.NavigationView;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -32,11 +33,11 @@ import web.WebFragment;
  * Serves one fragment. It handles a permission result when activity is a SaveFragment and a
  * copy-text button when it is a WebFragment; any other type fails the cast.
  */
-public final class WebPageHandler implements com.kongzue.dialogx.interfaces.i_2, androidx.activity.result.b_2, NavigationView.a_2 {
-    public final androidx.fragment.app.n_2 activity;
+public final class WebPageHandler implements com.kongzue.dialogx.interfaces.i_2, ActivityResultCallback {
+    public final Fragment activity;
 
     @Override
-    public final void a(Object result) {
+    public final void onActivityResult(Object result) {
         SaveFragment fragment = (SaveFragment) this.activity;
         Boolean isGranted = (Boolean) result;
         int state = SaveFragment.state;
@@ -55,9 +56,8 @@ public final class WebPageHandler implements com.kongzue.dialogx.interfaces.i_2,
                 Helpers.launch(GlobalTasks.instance, Dispatch.background, new SaveUrlTask(pending, null));
             }
         } else {
-            y_2 host = fragment.v;
             // A null host takes the dialog branch.
-            if (host != null ? host.o() : flag) {
+            if (fragment.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 NoticeDialog.toast(R.string.save_permission_fail);
             } else {
                 NoticeDialog alert = new NoticeDialog((Object) null);
@@ -147,11 +147,11 @@ public final class WebPageHandler implements com.kongzue.dialogx.interfaces.i_2,
             Checks.uninitializedProperty("webView");
             throw null;
         }
-        ((WebView) webView.innerView).evaluateJavascript(joined, null);
+        ((WebView) webView.webView).evaluateJavascript(joined, null);
         return true;
     }
 
-    public WebPageHandler(androidx.fragment.app.n_2 activity) {
+    public WebPageHandler(Fragment activity) {
         this.activity = activity;
     }
 }

@@ -40,14 +40,14 @@ import insets.InsetsController;
 import insets.InsetsControllerHelper;
 import insets.WindowHelper;
 
-import solravio.ButtonsOutAction;
+import solravio.HideButtonsResetAction;
 import solravio.DownloadClickListener;
 import solravio.MarkedValue;
-import solravio.ScrollChangeHandler;
-import solravio.ToolbarClickListener;
+import solravio.ScrollTopCheck;
+import solravio.ViewClickHandler;
 import solravio.SolraVioAction;
 import solravio.WebPageHandler;
-import solravio.WebTouchListener;
+import solravio.ScrollVisibilityListener;
 
 import app.web.AceChromeClient;
 import app.web.AceHelper;
@@ -66,7 +66,7 @@ import tasks.DelayedRunnable;
 import report.ReportClickListener;
 import viewmodel.ViewModelObserver;
 import viewmodel.WebViewModel;
-import internal.TouchState;
+import runtime.IntHolder;
 import dialog.ChoiceDialog;
 
 import java.lang.reflect.Field;
@@ -150,7 +150,7 @@ public final class WebFragment extends Fragment implements AceHelper {
     @Override
     public void onUrlChanged() {
         final var helper = this.toolbarHelper;
-        helper.animateButtonsOut(new ButtonsOutAction(helper));
+        helper.animateButtonsOut(new HideButtonsResetAction(helper));
     }
 
     @Override
@@ -428,20 +428,20 @@ public final class WebFragment extends Fragment implements AceHelper {
 
         var instance = new ViewModelProvider(requireActivity()).get(WebViewModel.class);
         viewModel = instance;
-        viewModel.titleLiveData.observe(getViewLifecycleOwner(), new CallbackObserver(new TitleHandler(this), 1));
+        viewModel.titleLiveData.observe(getViewLifecycleOwner(), new ViewModelObserver(new TitleHandler(this), 1));
         viewModel.reportLiveData.observe(getViewLifecycleOwner(), new ViewModelObserver(new ReportHandler(this), 3));
         final var wrapperView = webView;
         final var helper = this.toolbarHelper;
-        helper.btnBack = view.findViewById(R.id.tv_top);
-        helper.ivReport = view.findViewById(R.id.iv_report);
+        helper.backButton = view.findViewById(R.id.tv_top);
+        helper.reportIcon = view.findViewById(R.id.iv_report);
         helper.webView = wrapperView;
-        final var touchState = new TouchState();
-        wrapperView.getImpl().setScrollChangeCallback(new ScrollChangeHandler(helper));
-        ((View) helper.webView.getImpl()).setOnTouchListener(new WebTouchListener(touchState, helper));
-        helper.btnBack.setOnClickListener(new ToolbarClickListener(0, helper));
+        final var touchState = new IntHolder();
+        wrapperView.getImpl().setScrollChangeCallback(new ScrollTopCheck(helper));
+        ((View) helper.webView.getImpl()).setOnTouchListener(new ScrollVisibilityListener(touchState, helper));
+        helper.backButton.setOnClickListener(new ViewClickHandler(0, helper));
         final String reportPath = String.format(Locale.ENGLISH, "logs/report/%d-%s/%s-%d.zip",
                 AppLib.getHostVersion(), AppLib.getAppId(), AppLib.getDeviceId(), System.currentTimeMillis());
-        helper.ivReport.setOnClickListener(new ReportClickListener(1, reportPath, helper));
+        helper.reportIcon.setOnClickListener(new ReportClickListener(1, reportPath, helper));
     }
 
     public AceWebClient createWebViewClient() {

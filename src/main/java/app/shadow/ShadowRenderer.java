@@ -4,6 +4,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
+import androidx.core.graphics.ColorUtils;
+
 /**
  * Holds shadow paints and the gradient colour and stop arrays. The arrays are static and shared by
  * every instance.
@@ -50,9 +52,9 @@ public final class ShadowRenderer {
      * together.
      */
     public final void setShadowColor(int shadowColor) {
-        this.startAlpha = z.a_2.e(shadowColor, START_COLOR_ALPHA);
-        this.midAlpha = z.a_2.e(shadowColor, MID_COLOR_ALPHA);
-        this.endAlpha = z.a_2.e(shadowColor, END_COLOR_ALPHA);
+        this.startAlpha = ColorUtils.setAlphaComponent(shadowColor, START_COLOR_ALPHA);
+        this.midAlpha = ColorUtils.setAlphaComponent(shadowColor, MID_COLOR_ALPHA);
+        this.endAlpha = ColorUtils.setAlphaComponent(shadowColor, END_COLOR_ALPHA);
         this.shadowPaint.setColor(this.startAlpha);
     }
 }

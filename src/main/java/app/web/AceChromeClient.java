@@ -9,7 +9,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.blackace.R;
 import app.blackace.app.lib.AppLib;
@@ -29,7 +29,7 @@ public final class AceChromeClient extends WebChromeClient {
     public Bitmap getDefaultVideoPoster() {
         // A new ARGB_8888 bitmap starts transparent, so video elements show a blank 10x10 poster.
         Bitmap createBitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
-        m3.e_2.d(createBitmap, "createBitmap(10, 10, Bitmap.Config.ARGB_8888)");
+        runtime.Checks.checkExpression(createBitmap, "createBitmap(10, 10, Bitmap.Config.ARGB_8888)");
         return createBitmap;
     }
 
@@ -47,7 +47,7 @@ public final class AceChromeClient extends WebChromeClient {
         }
         // Progress 100 can be reported more than once. onUrlChanged fires only when the URL
         // differs from the last one seen at 100.
-        if (newProgress == 100 && !m3.e_2.a(lastUrl, webView == null ? null : webView.getUrl())) {
+        if (newProgress == 100 && !java.util.Objects.equals(lastUrl, webView == null ? null : webView.getUrl())) {
             lastUrl = webView == null ? null : webView.getUrl();
             helper.onUrlChanged();
         }
@@ -56,14 +56,11 @@ public final class AceChromeClient extends WebChromeClient {
     @Override
     public boolean onJsAlert(WebView webView, String url, String message, final JsResult jsResult) {
         AppLib.sendEvent("chrome_alert", "");
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(helper.getActivity());
-        AlertController.b_2 params = builder.a;
-        params.f = message;
-        params.g = params.a.getText(R.string.done);
-        params.h = new AlertConfirmListener(jsResult);
-        params.i = params.a.getText(R.string.cancel);
-        params.j = new listener.DialogClickListener(1, jsResult);
-        builder.a().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(helper.getWebActivity());
+        builder.setMessage(message);
+        builder.setPositiveButton(R.string.done, new AlertConfirmListener(jsResult));
+        builder.setNegativeButton(R.string.cancel, new listener.DialogClickListener(1, jsResult));
+        builder.create().show();
         return true;
 
     }
@@ -82,8 +79,8 @@ public final class AceChromeClient extends WebChromeClient {
 
     @Override
     public void onShowCustomView(View view, CustomViewCallback customViewCallback) {
-        m3.e_2.e(view, "view");
-        m3.e_2.e(customViewCallback, "callback");
+        runtime.Checks.checkParameter(view, "view");
+        runtime.Checks.checkParameter(customViewCallback, "callback");
         helper.enterFullscreen(view, customViewCallback);
     }
 

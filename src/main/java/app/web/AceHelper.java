@@ -11,7 +11,7 @@ import app.blackace.app.view.WebActivity;
  * Callbacks the web clients use to reach the hosting activity.
  */
 public interface AceHelper {
-    WebActivity getActivity();
+    WebActivity getWebActivity();
 
     void onPageReset();
 

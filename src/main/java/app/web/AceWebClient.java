@@ -16,7 +16,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.c0_2;
+import androidx.appcompat.widget.ThemedContext;
 
 import app.blackace.app.App;
 import app.blackace.app.data.config.AceConfig;
@@ -30,22 +30,20 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import s3.i_2;
-
 public final class AceWebClient extends WebViewClient {
-    public final c0_2 host;
+    public final ThemedContext host;
     public final String tag;
 
     public final b3.d_2 adsProvider;
 
-    public AceWebClient(c0_2 host, final AceHelper aceHelper) {
-        m3.e_2.e(aceHelper, "aceHelper");
+    public AceWebClient(ThemedContext host, final AceHelper aceHelper) {
+        runtime.Checks.checkParameter(aceHelper, "aceHelper");
         this.host = host;
         this.tag = "AceWebClient";
         // Calls length() on the list, so getAdsList must not return null.
-        final class AdsListSupplier extends m3.f_2 implements l3.a_2 {
+        final class AdsListSupplier extends runtime.ArityLambda implements functions.Func0 {
             @Override
-            public final Object e() {
+            public final Object invoke() {
                 String adsList = AppLib.getAdsList();
                 Log.d(tag, "getAdsList " + adsList.length());
                 return adsList;
@@ -65,15 +63,15 @@ public final class AceWebClient extends WebViewClient {
         // getInjectJs() is placed inside double quotes in the script, so it must not contain a
         // double quote.
         String injectScript = "\n            var aceInject = document.createElement(\"script\");\n            aceInject.type=\"text/javascript\";\n            aceInject.src=\"" + AppLib.getInjectJs() + "\";\n            document.body.appendChild(aceInject);\n        ";
-        m3.e_2.e(injectScript, "<this>");
+        runtime.Checks.checkParameter(injectScript, "<this>");
         // Trims the script's indentation. Blank first and last lines are dropped, and every other
         // line loses the smallest indent among non-blank lines. Here the code lines have 12
         // leading spaces and the trailing line has 8. The trailing line is blank, so it is ignored
         // for the minimum and then dropped, and each code line loses 12.
-        List<String> lines = i_2.H(injectScript);
+        List<String> lines = text.TextLines.lines(injectScript);
         ArrayList<String> nonBlankLines = new ArrayList<>();
         for (String line : lines) {
-            if (!s3.f_2.z(line)) {
+            if (!text.TextChecks.isBlank(line)) {
                 nonBlankLines.add(line);
             }
         }
@@ -87,7 +85,7 @@ public final class AceWebClient extends WebViewClient {
                 if (position >= length) {
                     break;
                 }
-                if (!u2.b_2.l(line.charAt(position))) {
+                if (!util.Helpers.isWhitespace(line.charAt(position))) {
                     firstNonWhitespace = position;
                     break;
                 }
@@ -117,7 +115,7 @@ public final class AceWebClient extends WebViewClient {
         int scriptLength = injectScript.length();
         // The line count is multiplied by zero, so the capacity is simply the script length.
         int capacity = (0 * lines.size()) + scriptLength;
-        int lastIndex = u2.b_2.i(lines);
+        int lastIndex = util.Helpers.lastIndex(lines);
         ArrayList trimmedLines = new ArrayList();
         Iterator<String> lineIterator = lines.iterator();
         int index = 0;
@@ -130,8 +128,8 @@ public final class AceWebClient extends WebViewClient {
             }
             String line = (String) next;
             // blank first and last lines are dropped, the rest lose the common indent
-            if ((index != 0 && index != lastIndex) || !s3.f_2.z(line)) {
-                m3.e_2.e(line, "<this>");
+            if ((index != 0 && index != lastIndex) || !text.TextChecks.isBlank(line)) {
+                runtime.Checks.checkParameter(line, "<this>");
                 boolean valid = true;
                 // minIndent comes from positions and lengths, so it is never negative here.
                 if (minIndent.intValue() < 0) {
@@ -147,7 +145,7 @@ public final class AceWebClient extends WebViewClient {
                     cut = minIndent.intValue();
                 }
                 String substring = line.substring(cut);
-                m3.e_2.d(substring, "this as java.lang.String).substring(startIndex)");
+                runtime.Checks.checkExpression(substring, "this as java.lang.String).substring(startIndex)");
                 line = substring;
             } else {
                 line = null;
@@ -158,9 +156,9 @@ public final class AceWebClient extends WebViewClient {
             index = nextIndex;
         }
         StringBuilder builder = new StringBuilder(capacity);
-        c3.g_2.z(trimmedLines, builder);
+        collect.Joiner.joinTo(trimmedLines, builder);
         String script = builder.toString();
-        m3.e_2.d(script, "mapIndexedNotNull { inde…\"\\n\")\n        .toString()");
+        runtime.Checks.checkExpression(script, "mapIndexedNotNull { inde…\"\\n\")\n        .toString()");
         if (webView != null) {
             webView.evaluateJavascript(script, null);
         }
@@ -175,7 +173,7 @@ public final class AceWebClient extends WebViewClient {
         // The loading dialog is shown only once the task success flag is set.
         if (AceConfig.INSTANCE.getTaskSuccess().get()) {
             Object loadingDialog = loading.LoadingDialogs.loadingDialog.a();
-            m3.e_2.d(loadingDialog, "<get-loadingDialog>(...)");
+            runtime.Checks.checkExpression(loadingDialog, "<get-loadingDialog>(...)");
             ((dialog.LoadingDialog) loadingDialog).showLoading();
         }
     }
@@ -186,8 +184,8 @@ public final class AceWebClient extends WebViewClient {
         // path.
         if (AppLib.blockAd()) {
             // This empty body is built for every request, whether or not it is blocked.
-            byte[] bytes = "".getBytes(s3.a_2.a);
-            m3.e_2.d(bytes, "this as java.lang.String).getBytes(charset)");
+            byte[] bytes = "".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            runtime.Checks.checkExpression(bytes, "this as java.lang.String).getBytes(charset)");
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bytes);
             if (webResourceRequest != null) {
                 Uri requestUrl = webResourceRequest.getUrl();
@@ -195,10 +193,10 @@ public final class AceWebClient extends WebViewClient {
                     String requestHost = requestUrl.getHost();
                     if (requestHost != null) {
                         Object adsList = adsProvider.a();
-                        m3.e_2.d(adsList, "<get-adsList>(...)");
-                        // A host that i_2.C matches against the ads list gets an empty text/plain
+                        runtime.Checks.checkExpression(adsList, "<get-adsList>(...)");
+                        // A host that the ads list contains gets an empty text/plain
                         // response instead of the network one.
-                        if (i_2.C((String) adsList, requestHost)) {
+                        if (((String) adsList).contains(requestHost)) {
                             AppLib.sendEvent("web_client_request", "block ad");
                             return new WebResourceResponse("text/plain", "utf-8", byteArrayInputStream);
                         }
@@ -217,28 +215,28 @@ public final class AceWebClient extends WebViewClient {
                 return false;
             }
             String url = webResourceRequest.getUrl().toString();
-            m3.e_2.d(url, "request.url.toString()");
+            runtime.Checks.checkExpression(url, "request.url.toString()");
             Log.d((String) host.b, "shouldOverrideUrlLoading: ".concat(url));
             // assets: and blob: URLs always load in the WebView.
             if (url.startsWith("assets:") || url.startsWith("blob:")) {
                 return false;
             }
             Uri uri = UriConverter.parse(url);
-            m3.e_2.d(uri, "uri");
+            runtime.Checks.checkExpression(uri, "uri");
             String scheme = uri.getScheme();
             // http(s) links stay in the web view unless they match an external entry
             boolean loadInWebView = false;
             // Any other scheme, including a null one, is handed outside the WebView.
             if (scheme != null && (scheme.equalsIgnoreCase("http") || scheme.equalsIgnoreCase("https"))) {
                 String uriString = uri.toString();
-                m3.e_2.d(uriString, "uri.toString()");
+                runtime.Checks.checkExpression(uriString, "uri.toString()");
                 Iterable externalUri = AppLib.getExternalUri();
-                m3.e_2.d(externalUri, "getExternalUri()");
+                runtime.Checks.checkExpression(externalUri, "getExternalUri()");
                 loadInWebView = true;
                 for (Object entry : externalUri) {
                     String external = (String) entry;
-                    m3.e_2.d(external, "it");
-                    if (i_2.C(uriString, external)) {
+                    runtime.Checks.checkExpression(external, "it");
+                    if (uriString.contains(external)) {
                         loadInWebView = false;
                         break;
                     }
@@ -292,8 +290,8 @@ public final class AceWebClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
-        m3.e_2.e(description, "description");
-        m3.e_2.e(failingUrl, "failingUrl");
+        runtime.Checks.checkParameter(description, "description");
+        runtime.Checks.checkParameter(failingUrl, "failingUrl");
         // On API 23 and above this overload returns at once. The request-based overload handles
         // errors there.
         if (Build.VERSION.SDK_INT >= 23) {
@@ -308,9 +306,9 @@ public final class AceWebClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-        m3.e_2.e(webView, "view");
-        m3.e_2.e(webResourceRequest, "request");
-        m3.e_2.e(webResourceError, "error");
+        runtime.Checks.checkParameter(webView, "view");
+        runtime.Checks.checkParameter(webResourceRequest, "request");
+        runtime.Checks.checkParameter(webResourceError, "error");
         // Only main-frame failures show the offline page. Subresource errors are ignored.
         if (webResourceRequest.isForMainFrame()) {
             AppLib.sendEvent("web_client_error", webResourceError.getErrorCode() + ":" + webResourceError.getDescription());
@@ -329,7 +327,7 @@ public final class AceWebClient extends WebViewClient {
     @Override
     public void onScaleChanged(WebView webView, float oldScale, float newScale) {
         // Stores only the new scale in shared global state.
-        state.GlobalState.webScale = newScale;
+        webutil.WebViewUtils.scale = newScale;
     }
 
     // rethrows checked exceptions (Intent.parseUri) without declaring them

@@ -21,7 +21,7 @@ public final class WebLongClickListener implements View.OnLongClickListener {
         // The flag is set before the hit test, so it is set even when nothing is hit.
         aceWebView.longClicked = true;
         WebView.HitTestResult hitTestResult = ((WebView) aceWebView.webView).getHitTestResult();
-        m3.e_2.d(hitTestResult, "webView.hitTestResult");
+        runtime.Checks.checkExpression(hitTestResult, "webView.hitTestResult");
         int type = hitTestResult.getType();
         helper.onLongPressHit(hitTestResult.getExtra(), type);
         // Returning false leaves the long press unconsumed, so the view's own handling still runs.

@@ -1,0 +1,23 @@
+package androidx.appcompat.widget;
+
+import app.blackace.app.lib.AppLib;
+import web.WebFragment;
+
+/**
+ * Loads the home page into the fragment's web view.
+ */
+public final class ReloadRunnable implements Runnable {
+    public final int kind;
+
+    public final WebFragment fragment;
+
+    public ReloadRunnable(int kind, WebFragment fragment) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        fragment.webView.webView.loadUrl(AppLib.getHomeUrl());
+    }
+}

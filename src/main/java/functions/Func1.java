@@ -1,0 +1,5 @@
+package functions;
+
+public interface Func1<P, R> {
+    R invoke(P p);
+}

@@ -1,0 +1,5 @@
+package functions;
+
+public interface Func2<P1, P2, R> {
+    R invoke(P1 p1, P2 p2);
+}

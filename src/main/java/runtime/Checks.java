@@ -1,0 +1,25 @@
+package runtime;
+
+public final class Checks {
+    public static void checkParameter(Object value, String name) {
+        if (value == null) {
+            throw new NullPointerException("Parameter specified as non-null is null: " + name);
+        }
+    }
+
+    public static void checkExpression(Object value, String expression) {
+        if (value == null) {
+            throw new NullPointerException(expression + " must not be null");
+        }
+    }
+
+    public static void checkNotNull(Object value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+    }
+
+    public static void uninitializedProperty(String name) {
+        throw new IllegalStateException("lateinit property " + name + " has not been initialized");
+    }
+}

@@ -1,0 +1,7 @@
+package tasks;
+
+/**
+ * The scope a task is launched in.
+ */
+public interface TaskScope {
+}

@@ -1,0 +1,7 @@
+package viewsupport;
+
+/**
+ * A view's running animator.
+ */
+public final class AnimatorHandle {
+}
