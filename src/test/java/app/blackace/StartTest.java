@@ -3,26 +3,26 @@ package app.blackace;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.webkit.WebView;
+import android.webkit.WebSettings;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import app.blackace.app.view.WebActivity;
-import web.WebFragment;
+import app.web.AceChromeClient;
+import app.web.AceWebClient;
+import browser.AceJsBridge;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTest {
     @Test
-    public void launchLoadsHomePage() {
-        WebActivity activity = Robolectric.buildActivity(WebActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        WebFragment fragment = activity.getWebFragment();
-        WebView web = fragment.webView.webView;
-        System.out.println("url=" + shadowOf(web).getLastLoadedUrl() + " scale=" + web.getScale());
+    public void startOpensWebFragmentWithItsClientsAndLoadsHomePage() {
+        WebSettings settings = web.getSettings();
+        assertTrue(settings.getJavaScriptEnabled());
+        assertTrue(settings.getDomStorageEnabled());
+        assertFalse(settings.getUserAgentString().contains("wv"));
+        assertTrue(shadowOf(web).getWebViewClient() instanceof AceWebClient);
+        assertTrue(shadowOf(web).getWebChromeClient() instanceof AceChromeClient);
+        assertTrue(shadowOf(web).getJavascriptInterface("ace") instanceof AceJsBridge);
         assertEquals("https://www.example.com/", shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(fragment.toolbarHelper.backButton).getOnClickListener() != null);
+        assertTrue(shadowOf(fragment.toolbarHelper.reportIcon).getOnClickListener() != null);
     }
 }
