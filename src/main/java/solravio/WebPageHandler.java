@@ -1,8 +1,7 @@
 package solravio;
 
-import android.webkit.WebView;
-
 import android.Manifest;
+import android.webkit.WebView;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.Fragment;
