@@ -23,6 +23,8 @@ public final class SaveFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        permission.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (savedInstanceState == null) {
+            permission.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
     }
 }

@@ -111,7 +111,7 @@ public final class AppLib {
     /**
      * PUTs the file at path to the upload server under key.
      */
-    public static boolean uploadFile(String key, String path) {
+    public static void uploadFile(String key, String path) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(setting("upload_url") + "/" + key).openConnection();
             connection.setRequestMethod("PUT");
@@ -119,12 +119,10 @@ public final class AppLib {
             try (OutputStream out = connection.getOutputStream(); InputStream in = new FileInputStream(path)) {
                 in.transferTo(out);
             }
-            int code = connection.getResponseCode();
+            Log.d(TAG, "uploadFile " + key + ": " + connection.getResponseCode());
             connection.disconnect();
-            return code / 100 == 2;
         } catch (IOException e) {
             Log.e(TAG, "uploadFile " + key, e);
-            return false;
         }
     }
 }
