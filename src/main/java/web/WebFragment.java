@@ -246,7 +246,7 @@ public final class WebFragment extends Fragment implements AceHelper {
         w.setWebChromeClient(new AceChromeClient(this));
         w.addJavascriptInterface(new AceJsBridge(this), "ace");
 
-        final var uiExecutor = Executors.newFixedThreadPool(4);
+        final var uiExecutor = Executors.newCachedThreadPool();
         final boolean useProxy = AppLib.isProxy();
         final var proxyFeature = ProxyFeature.PROXY_OVERRIDE;
         final var proxyHolder = ProxyManager.Holder.INSTANCE;
@@ -462,7 +462,7 @@ public final class WebFragment extends Fragment implements AceHelper {
         AppLib.sendEvent("webview_destroy", "");
 
         final var w = wrapper.webView;
-        w.loadUrl("about:black");
+        w.loadUrl("about:blank");
         w.clearHistory();
         wrapper.removeView(w);
         w.removeAllViews();

@@ -26,6 +26,7 @@ import com.tencent.shadow.core.runtime.ShadowActivity;
 import com.tencent.shadow.core.runtime.UriConverter;
 
 import java.io.ByteArrayInputStream;
+import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -275,6 +276,8 @@ public final class AceWebClient extends WebViewClient {
                 }
             } catch (ActivityNotFoundException e) {
                 return false;
+            } catch (URISyntaxException e) {
+                return true;
             }
             try {
                 ((ShadowActivity) host.a).startActivity(intent);
@@ -283,7 +286,7 @@ public final class AceWebClient extends WebViewClient {
             }
             return true;
         } catch (Throwable thrown) {
-            // Lets the checked exception from Intent.parseUri propagate unchanged.
+            // Lets anything else propagate unchanged.
             throw rethrow(thrown);
         }
     }
@@ -330,7 +333,7 @@ public final class AceWebClient extends WebViewClient {
         webutil.WebViewUtils.scale = newScale;
     }
 
-    // rethrows checked exceptions (Intent.parseUri) without declaring them
+    // rethrows a throwable without declaring it
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }

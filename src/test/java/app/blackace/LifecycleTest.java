@@ -23,7 +23,7 @@ public class LifecycleTest extends AppTest {
         assertTrue(view.getSettings().getJavaScriptEnabled());
         assertTrue(shadowOf(view).wasOnResumeCalled());
         controller.pause().stop().destroy();
-        assertEquals("about:black", shadowOf(view).getLastLoadedUrl());
+        assertEquals("about:blank", shadowOf(view).getLastLoadedUrl());
         assertTrue(shadowOf(view).wasClearHistoryCalled());
         assertNull(view.getParent());
         assertTrue(shadowOf(view).wasDestroyCalled());

@@ -52,6 +52,8 @@ public class WebClientTest extends AppTest {
         assertEquals("zxing://scan/", parsed.getDataString());
         assertTrue(parsed.hasCategory(Intent.CATEGORY_BROWSABLE));
         assertNull(parsed.getComponent());
+        assertTrue(client.shouldOverrideUrlLoading(web, request("intent://scan/#Intent;scheme=zxing", true)));
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         assertTrue(client.shouldOverrideUrlLoading(web, request("mailto:someone@example.com", true)));
         Intent mail = shadowOf(activity).getNextStartedActivity();
