@@ -1,14 +1,15 @@
 package loading;
 
 import dialog.LoadingDialog;
+import runtime.LazyValue;
 
 public final class LoadingDialogs {
-    public static final b3.d_2 loadingDialog = new b3.d_2(LoadingDialog::new);
+    public static final LazyValue<LoadingDialog> loadingDialog = new LazyValue<>(LoadingDialog::new);
 
     /**
      * Dismisses the loading dialog.
      */
     public static void onPageLoaded() {
-        ((LoadingDialog) loadingDialog.a()).dismiss();
+        loadingDialog.getValue().dismiss();
     }
 }

@@ -26,7 +26,7 @@ public final class ReportBugDialogListener implements com.kongzue.dialogx.interf
         Checks.checkParameter(key, "$key");
         // The loading dialog is shown before the upload is launched; the coroutine runs on the
         // background dispatcher.
-        Object loading = LoadingDialogs.loadingDialog.a();
+        Object loading = LoadingDialogs.loadingDialog.getValue();
         Checks.checkExpression(loading, "<get-loadingDialog>(...)");
         ((LoadingDialog) loading).showLoading();
         TaskScope scope = AppScope.coroutineScope;

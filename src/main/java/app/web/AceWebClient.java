@@ -35,7 +35,7 @@ public final class AceWebClient extends WebViewClient {
     public final ThemedContext host;
     public final String tag;
 
-    public final b3.d_2 adsProvider;
+    public final runtime.LazyValue adsProvider;
 
     public AceWebClient(ThemedContext host, final AceHelper aceHelper) {
         runtime.Checks.checkParameter(aceHelper, "aceHelper");
@@ -54,7 +54,7 @@ public final class AceWebClient extends WebViewClient {
                 super(0);
             }
         }
-        this.adsProvider = new b3.d_2(new AdsListSupplier());
+        this.adsProvider = new runtime.LazyValue(new AdsListSupplier());
     }
 
     @Override
@@ -173,7 +173,7 @@ public final class AceWebClient extends WebViewClient {
         super.onPageStarted(webView, url, favicon);
         // The loading dialog is shown only once the task success flag is set.
         if (AceConfig.INSTANCE.getTaskSuccess().get()) {
-            Object loadingDialog = loading.LoadingDialogs.loadingDialog.a();
+            Object loadingDialog = loading.LoadingDialogs.loadingDialog.getValue();
             runtime.Checks.checkExpression(loadingDialog, "<get-loadingDialog>(...)");
             ((dialog.LoadingDialog) loadingDialog).showLoading();
         }
@@ -193,7 +193,7 @@ public final class AceWebClient extends WebViewClient {
                 if (requestUrl != null) {
                     String requestHost = requestUrl.getHost();
                     if (requestHost != null) {
-                        Object adsList = adsProvider.a();
+                        Object adsList = adsProvider.getValue();
                         runtime.Checks.checkExpression(adsList, "<get-adsList>(...)");
                         // A host that the ads list contains gets an empty text/plain
                         // response instead of the network one.

@@ -21,7 +21,6 @@ import java.util.Properties;
 import app.blackace.app.data.config.AceConfig;
 import app.blackace.app.lib.AppLib;
 import app.blackace.app.view.WebActivity;
-import dialog.LoadingDialog;
 import loading.LoadingDialogs;
 import tasks.Dispatch;
 import web.WebFragment;
@@ -43,7 +42,7 @@ public abstract class AppTest {
         settings.setAccessible(true);
         settings.set(null, null);
         AceConfig.INSTANCE.getTaskSuccess().set(false);
-        ((LoadingDialog) LoadingDialogs.loadingDialog.a()).dialog = null;
+        LoadingDialogs.loadingDialog.getValue().dialog = null;
         WebViewUtils.scale = 0;
         start();
     }

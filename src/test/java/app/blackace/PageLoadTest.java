@@ -18,7 +18,7 @@ import webutil.WebViewUtils;
 
 public class PageLoadTest extends AppTest {
     private boolean loadingShows() {
-        LoadingDialog loading = (LoadingDialog) LoadingDialogs.loadingDialog.a();
+        LoadingDialog loading = LoadingDialogs.loadingDialog.getValue();
         return loading.dialog != null && loading.dialog.isShowing();
     }
 

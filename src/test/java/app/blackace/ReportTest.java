@@ -47,7 +47,7 @@ public class ReportTest extends AppTest {
         assertEquals(activity.getString(R.string.report_confirm),
                 ((TextView) latestDialog().findViewById(android.R.id.message)).getText().toString());
         latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        LoadingDialog loading = (LoadingDialog) LoadingDialogs.loadingDialog.a();
+        LoadingDialog loading = LoadingDialogs.loadingDialog.getValue();
         assertTrue(loading.dialog.isShowing());
         finishBackground();
         assertNull(loading.dialog);

@@ -1,20 +1,20 @@
-package b3;
+package runtime;
 
 import functions.Func0;
 
 /**
  * A value made by initializer on first use.
  */
-public final class d_2 {
-    private Func0 initializer;
+public final class LazyValue<T> {
+    private Func0<T> initializer;
 
-    private Object value;
+    private T value;
 
-    public d_2(Func0 initializer) {
+    public LazyValue(Func0<T> initializer) {
         this.initializer = initializer;
     }
 
-    public final synchronized Object a() {
+    public final synchronized T getValue() {
         if (initializer != null) {
             value = initializer.invoke();
             initializer = null;
