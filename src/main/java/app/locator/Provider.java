@@ -5,7 +5,7 @@ import java.io.Serializable;
 public abstract class Provider {
     public static final Fallback EMPTY = new Fallback();
 
-    public static final Provider current = g3.b_2.a.b();
+    public static final Provider current = PlatformRandom.INSTANCE.defaultProvider();
 
     public abstract int provide();
 

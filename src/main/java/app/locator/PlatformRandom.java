@@ -1,16 +1,14 @@
-package g3;
+package app.locator;
 
 import java.util.Random;
 
-import app.locator.Provider;
-
-public final class b_2 {
-    public static final b_2 a = new b_2();
+public final class PlatformRandom {
+    public static final PlatformRandom INSTANCE = new PlatformRandom();
 
     /**
      * The platform's source of random ints.
      */
-    public final Provider b() {
+    public final Provider defaultProvider() {
         final Random random = new Random();
         return new Provider() {
             @Override
