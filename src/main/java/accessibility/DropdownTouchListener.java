@@ -6,7 +6,6 @@ import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.android.material.textfield.b_2$g;
 
 import viewsupport.AnimatorHandle;
 import viewsupport.ViewSupport;
@@ -14,6 +13,7 @@ import viewsupport.ViewSupport;
 import java.util.WeakHashMap;
 
 import textinput.DropdownDelegate;
+import textinput.DropdownExplorationListener;
 
 /**
  * Relays touch-exploration changes to the dropdown icon of the owning text field. Each instance
@@ -24,7 +24,7 @@ public final class DropdownTouchListener implements AccessibilityManager.TouchEx
 
     @Override
     public final void onTouchExplorationStateChanged(boolean z) {
-        DropdownDelegate delegate = ((b_2$g) this.owner).this$0;
+        DropdownDelegate delegate = ((DropdownExplorationListener) this.owner).delegate;
         TextInputLayout textInputLayout = delegate.layout;
         if (textInputLayout != null) {
             TextView textView = (AutoCompleteTextView) textInputLayout.getEditText();
@@ -38,7 +38,7 @@ public final class DropdownTouchListener implements AccessibilityManager.TouchEx
         }
     }
 
-    public DropdownTouchListener(b_2$g listener) {
+    public DropdownTouchListener(DropdownExplorationListener listener) {
         this.owner = listener;
     }
 

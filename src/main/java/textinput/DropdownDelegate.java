@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.android.material.textfield.b_2$g;
 
 import accessibility.DropdownTouchListener;
 
@@ -21,6 +20,6 @@ public final class DropdownDelegate {
         this.layout = layout;
         this.iconView = iconView;
         AccessibilityManager manager = (AccessibilityManager) layout.getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
-        manager.addTouchExplorationStateChangeListener(new DropdownTouchListener(new b_2$g(this)));
+        manager.addTouchExplorationStateChangeListener(new DropdownTouchListener(new DropdownExplorationListener(this)));
     }
 }

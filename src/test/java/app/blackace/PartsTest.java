@@ -10,7 +10,6 @@ import android.view.accessibility.AccessibilityManager;
 import android.widget.AutoCompleteTextView;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.android.material.textfield.b_2$g;
 
 import org.junit.Test;
 
@@ -22,6 +21,7 @@ import app.locator.Provider;
 import app.shadow.ShadowRenderer;
 import solravio.MarkedValue;
 import textinput.DropdownDelegate;
+import textinput.DropdownExplorationListener;
 
 public class PartsTest extends AppTest {
     @Test
@@ -72,8 +72,8 @@ public class PartsTest extends AppTest {
         idle();
         assertEquals(View.IMPORTANT_FOR_ACCESSIBILITY_YES, icon.getImportantForAccessibility());
 
-        b_2$g owner = new b_2$g(delegate);
+        DropdownExplorationListener owner = new DropdownExplorationListener(delegate);
         assertEquals(new DropdownTouchListener(owner), new DropdownTouchListener(owner));
-        assertNotEquals(new DropdownTouchListener(owner), new DropdownTouchListener(new b_2$g(delegate)));
+        assertNotEquals(new DropdownTouchListener(owner), new DropdownTouchListener(new DropdownExplorationListener(delegate)));
     }
 }
