@@ -5,12 +5,9 @@ import android.view.accessibility.AccessibilityManager;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
+
 import com.google.android.material.textfield.TextInputLayout;
-
-import viewsupport.AnimatorHandle;
-import viewsupport.ViewSupport;
-
-import java.util.WeakHashMap;
 
 import textinput.DropdownDelegate;
 import textinput.DropdownExplorationListener;
@@ -23,17 +20,16 @@ public final class DropdownTouchListener implements AccessibilityManager.TouchEx
     public final TouchExplorationListener owner;
 
     @Override
-    public final void onTouchExplorationStateChanged(boolean z) {
+    public final void onTouchExplorationStateChanged(boolean enabled) {
         DropdownDelegate delegate = ((DropdownExplorationListener) this.owner).delegate;
         TextInputLayout textInputLayout = delegate.layout;
         if (textInputLayout != null) {
             TextView textView = (AutoCompleteTextView) textInputLayout.getEditText();
             // Acts only when the field has no key listener, so editable fields are left alone.
             if (textView != null && textView.getKeyListener() == null) {
-                // 2 while touch exploration is on, 1 while it is off.
-                int i5 = z ? 2 : 1;
-                WeakHashMap<View, AnimatorHandle> weakHashMap = ViewSupport.animators;
-                ViewSupport.Accessibility.setImportance(delegate.iconView, i5);
+                // Not important while touch exploration is on, important while it is off.
+                int importance = enabled ? View.IMPORTANT_FOR_ACCESSIBILITY_NO : View.IMPORTANT_FOR_ACCESSIBILITY_YES;
+                ViewCompat.setImportantForAccessibility(delegate.iconView, importance);
             }
         }
     }

@@ -1,7 +1,0 @@
-package viewsupport;
-
-/**
- * A view's running animator.
- */
-public final class AnimatorHandle {
-}
