@@ -3,6 +3,7 @@ package alerts;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -11,7 +12,7 @@ import com.kongzue.dialogx.interfaces.BaseDialog;
 /**
  * Opens the app's settings page, where the permission can be granted.
  */
-public final class AlertAction implements com.kongzue.dialogx.interfaces.g_2 {
+public final class AlertAction implements com.kongzue.dialogx.interfaces.OnDialogButtonClickListener<BaseDialog> {
     public final int kind;
 
     public final Fragment fragment;
@@ -22,7 +23,7 @@ public final class AlertAction implements com.kongzue.dialogx.interfaces.g_2 {
     }
 
     @Override
-    public final boolean a(BaseDialog dialog) {
+    public final boolean onClick(BaseDialog dialog, View v) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", fragment.requireContext().getPackageName(), null));
         fragment.startActivity(intent);

@@ -3,12 +3,12 @@ package dialog;
 import dialogs.ButtonDialog;
 
 /**
- * A list of items; a pick calls itemListener with this dialog.
+ * A list of items; a pick calls itemListener with this dialog, the item and its index.
  */
 public final class ChoiceDialog extends ButtonDialog {
     public final String[] items;
 
-    public com.kongzue.dialogx.interfaces.i_2 itemListener;
+    public com.kongzue.dialogx.interfaces.OnMenuItemClickListener<ButtonDialog> itemListener;
 
     public ChoiceDialog(String[] items) {
         this.items = items;
@@ -17,7 +17,7 @@ public final class ChoiceDialog extends ButtonDialog {
     public final void show() {
         show(builder().setItems(items, (d, which) -> {
             if (itemListener != null) {
-                itemListener.b(this);
+                itemListener.onClick(this, items[which], which);
             }
         }));
     }

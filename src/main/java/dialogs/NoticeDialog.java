@@ -2,6 +2,8 @@ package dialogs;
 
 import android.widget.Toast;
 
+import com.kongzue.dialogx.interfaces.BaseDialog;
+
 import app.blackace.app.App;
 import app.blackace.R;
 
@@ -11,7 +13,7 @@ import app.blackace.R;
 public final class NoticeDialog extends ButtonDialog {
     public final Object message;
 
-    public com.kongzue.dialogx.interfaces.g_2 listener;
+    public com.kongzue.dialogx.interfaces.OnDialogButtonClickListener<BaseDialog> listener;
 
     public NoticeDialog(Object message) {
         this.message = message;
@@ -28,7 +30,7 @@ public final class NoticeDialog extends ButtonDialog {
         builder.setPositiveButton(R.string.done, null);
         show(builder);
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
-            if (listener == null || !listener.a(this)) {
+            if (listener == null || !listener.onClick(this, v)) {
                 dismiss();
             }
         });

@@ -20,7 +20,7 @@ import web.WebFragment;
  * Download button handler. It saves url at once when storage writing is allowed, otherwise it
  * parks url in owner.text.
  */
-public final class DownloadClickListener implements com.kongzue.dialogx.interfaces.i_2 {
+public final class DownloadClickListener implements com.kongzue.dialogx.interfaces.OnMenuItemClickListener<ButtonDialog> {
     public final MarkedValue owner;
 
     public final String url;
@@ -28,7 +28,7 @@ public final class DownloadClickListener implements com.kongzue.dialogx.interfac
     public final WebFragment fragment;
 
     @Override
-    public final boolean b(ButtonDialog dialog) {
+    public final boolean onClick(ButtonDialog dialog, CharSequence text, int index) {
         MarkedValue owner = this.owner;
         Checks.checkParameter(owner, "this$0");
         String url = this.url;

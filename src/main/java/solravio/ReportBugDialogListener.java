@@ -1,5 +1,7 @@
 package solravio;
 
+import android.view.View;
+
 import com.kongzue.dialogx.interfaces.BaseDialog;
 
 import appcore.AppScope;
@@ -13,13 +15,13 @@ import util.Helpers;
 /**
  * Button handler that starts a bug report upload for key.
  */
-public final class ReportBugDialogListener implements com.kongzue.dialogx.interfaces.g_2 {
+public final class ReportBugDialogListener implements com.kongzue.dialogx.interfaces.OnDialogButtonClickListener<BaseDialog> {
     public final SolraVioAction owner;
 
     public final String key;
 
     @Override
-    public final boolean a(BaseDialog dialog) {
+    public final boolean onClick(BaseDialog dialog, View v) {
         SolraVioAction owner = this.owner;
         Checks.checkParameter(owner, "this$0");
         String key = this.key;

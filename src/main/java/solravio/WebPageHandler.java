@@ -32,7 +32,7 @@ import web.WebFragment;
  * Serves one fragment. It handles a permission result when activity is a SaveFragment and a
  * copy-text button when it is a WebFragment; any other type fails the cast.
  */
-public final class WebPageHandler implements com.kongzue.dialogx.interfaces.i_2, ActivityResultCallback {
+public final class WebPageHandler implements com.kongzue.dialogx.interfaces.OnMenuItemClickListener<ButtonDialog>, ActivityResultCallback {
     public final Fragment activity;
 
     @Override
@@ -68,7 +68,7 @@ public final class WebPageHandler implements com.kongzue.dialogx.interfaces.i_2,
     }
 
     @Override
-    public final boolean b(ButtonDialog dialog) {
+    public final boolean onClick(ButtonDialog dialog, CharSequence text, int index) {
         WebFragment self_ = (WebFragment) this.activity;
         Checks.checkParameter(self_, "$fragment");
         Number x = TouchPoint.lastX;

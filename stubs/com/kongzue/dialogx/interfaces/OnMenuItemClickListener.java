@@ -1,8 +1,6 @@
 // Stand-in for the dialog library's menu-item click listener: returns whether the pick was handled.
 package com.kongzue.dialogx.interfaces;
 
-import dialogs.ButtonDialog;
-
-public interface i_2 {
-    boolean b(ButtonDialog dialog);
+public interface OnMenuItemClickListener<D> {
+    boolean onClick(D dialog, CharSequence text, int index);
 }
