@@ -22,7 +22,6 @@ import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.ReloadRunnable;
-import androidx.appcompat.widget.ThemedContext;
 import androidx.emoji2.text.ProxyRunnable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -53,6 +52,7 @@ import app.web.AceChromeClient;
 import app.web.AceHelper;
 import browser.AceJsBridge;
 import app.web.AceWebClient;
+import app.web.WebClientHost;
 import app.web.WebLongClickListener;
 
 import display.DisplayCutoutHelper;
@@ -445,7 +445,7 @@ public final class WebFragment extends Fragment implements AceHelper {
     }
 
     public AceWebClient createWebViewClient() {
-        return new AceWebClient(new ThemedContext(requireActivity()), this);
+        return new AceWebClient(new WebClientHost(requireActivity()), this);
     }
 
     @Override

@@ -16,13 +16,10 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.ThemedContext;
-
 import app.blackace.app.App;
 import app.blackace.app.data.config.AceConfig;
 import app.blackace.app.lib.AppLib;
 
-import com.tencent.shadow.core.runtime.ShadowActivity;
 import com.tencent.shadow.core.runtime.UriConverter;
 
 import java.io.ByteArrayInputStream;
@@ -32,12 +29,12 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class AceWebClient extends WebViewClient {
-    public final ThemedContext host;
+    public final WebClientHost host;
     public final String tag;
 
     public final runtime.LazyValue adsProvider;
 
-    public AceWebClient(ThemedContext host, final AceHelper aceHelper) {
+    public AceWebClient(WebClientHost host, final AceHelper aceHelper) {
         runtime.Checks.checkParameter(aceHelper, "aceHelper");
         this.host = host;
         this.tag = "AceWebClient";
@@ -217,7 +214,7 @@ public final class AceWebClient extends WebViewClient {
             }
             String url = webResourceRequest.getUrl().toString();
             runtime.Checks.checkExpression(url, "request.url.toString()");
-            Log.d((String) host.b, "shouldOverrideUrlLoading: ".concat(url));
+            Log.d(host.tag, "shouldOverrideUrlLoading: ".concat(url));
             // assets: and blob: URLs always load in the WebView.
             if (url.startsWith("assets:") || url.startsWith("blob:")) {
                 return false;
@@ -280,7 +277,7 @@ public final class AceWebClient extends WebViewClient {
                 return true;
             }
             try {
-                ((ShadowActivity) host.a).startActivity(intent);
+                host.activity.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(App.instance, app.blackace.R.string.app_not_installed, 1).show();
             }
