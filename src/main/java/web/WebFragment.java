@@ -21,8 +21,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.ReloadRunnable;
-import androidx.emoji2.text.ProxyRunnable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 

@@ -1,8 +1,4 @@
-package androidx.emoji2.text;
-
-import androidx.appcompat.widget.ReloadRunnable;
-
-import web.WebFragment;
+package web;
 
 /**
  * Runs once the proxy step is done: the home page loads on the main thread.

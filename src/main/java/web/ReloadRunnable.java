@@ -1,7 +1,6 @@
-package androidx.appcompat.widget;
+package web;
 
 import app.blackace.app.lib.AppLib;
-import web.WebFragment;
 
 /**
  * Loads the home page into the fragment's web view.
