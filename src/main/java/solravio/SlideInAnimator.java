@@ -24,7 +24,7 @@ public final class SlideInAnimator extends ArityLambda implements Func1 {
         View view = (View) object;
         Checks.checkParameter(view, "it");
         objectAnimator = ObjectAnimator.ofFloat(view, "translationY", new float[]{-100.0F, 0.0F});
-        objectAnimator.addListener(new HideAnimatorListener(this.owner, this.endCallback));
+        objectAnimator.addListener(new SlideInListener(this.owner, this.endCallback));
         objectAnimator.setDuration(500L);
         return objectAnimator;
     }

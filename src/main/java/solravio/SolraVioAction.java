@@ -90,7 +90,7 @@ public final class SolraVioAction {
                 ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", new float[]{0.0F, -100.0F});
                 Func0<NoResult> callback = onEnd;
                 SolraVioAction action = SolraVioAction.this;
-                animator.addListener(new ShowAnimatorListener(action, callback));
+                animator.addListener(new SlideOutListener(action, callback));
                 animator.setDuration(500L);
                 return animator;
             }

@@ -11,7 +11,7 @@ import runtime.Checks;
  * Listener for the slide-out animation. There is one instance per animated view, so the callback
  * runs once for each button.
  */
-public final class ShowAnimatorListener extends AnimatorListenerAdapter {
+public final class SlideOutListener extends AnimatorListenerAdapter {
     public final Func0<NoResult> callback;
 
     public final SolraVioAction owner;
@@ -29,7 +29,7 @@ public final class ShowAnimatorListener extends AnimatorListenerAdapter {
         this.owner.canToggle = false;
     }
 
-    public ShowAnimatorListener(SolraVioAction action, Func0 callback) {
+    public SlideOutListener(SolraVioAction action, Func0 callback) {
         super();
         this.callback = callback;
         this.owner = action;

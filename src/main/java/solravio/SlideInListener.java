@@ -11,7 +11,7 @@ import runtime.Checks;
  * Listener for the slide-in animation. There is one per view, so the callback runs once per
  * button.
  */
-public final class HideAnimatorListener extends AnimatorListenerAdapter {
+public final class SlideInListener extends AnimatorListenerAdapter {
     public final SolraVioAction owner;
 
     public final Func0<NoResult> callback;
@@ -31,7 +31,7 @@ public final class HideAnimatorListener extends AnimatorListenerAdapter {
         this.owner.canToggle = true;
     }
 
-    public HideAnimatorListener(SolraVioAction owner, Func0<NoResult> callback) {
+    public SlideInListener(SolraVioAction owner, Func0<NoResult> callback) {
         super();
         this.owner = owner;
         this.callback = callback;
