@@ -1,7 +1,6 @@
 package solravio;
 
 import android.Manifest;
-import android.webkit.WebView;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.Fragment;
@@ -29,27 +28,25 @@ import web.SaveFragment;
 import web.WebFragment;
 
 /**
- * Serves one fragment. It handles a permission result when activity is a SaveFragment and a
+ * Serves one fragment. It handles a permission result when fragment is a SaveFragment and a
  * copy-text button when it is a WebFragment; any other type fails the cast.
  */
 public final class WebPageHandler implements com.kongzue.dialogx.interfaces.OnMenuItemClickListener<ButtonDialog>, ActivityResultCallback {
-    public final Fragment activity;
+    public final Fragment fragment;
 
     @Override
     public final void onActivityResult(Object result) {
-        SaveFragment fragment = (SaveFragment) this.activity;
+        SaveFragment fragment = (SaveFragment) this.fragment;
         Boolean isGranted = (Boolean) result;
-        int state = SaveFragment.state;
         Checks.checkParameter(fragment, "this$0");
         Checks.checkExpression(isGranted, "it");
         boolean granted = isGranted;
-        boolean flag = false;
         // A grant with no pending url does nothing. pendingUrl is left as it is after the save
         // starts.
         if (granted) {
             String url = fragment.pendingUrl;
             // True only for a non-null, non-empty url.
-            if (url == null || url.length() == 0 ? false : !flag) {
+            if (url != null && url.length() != 0) {
                 String pending = fragment.pendingUrl;
                 Checks.checkNotNull(pending);
                 Helpers.launch(GlobalTasks.instance, Dispatch.background, new SaveUrlTask(pending, null));
@@ -59,7 +56,7 @@ public final class WebPageHandler implements com.kongzue.dialogx.interfaces.OnMe
             if (fragment.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 NoticeDialog.toast(R.string.save_permission_fail);
             } else {
-                NoticeDialog alert = new NoticeDialog((Object) null);
+                NoticeDialog alert = new NoticeDialog(null);
                 alert.display();
                 // The listener is set after display, so it is attached to a dialog already shown.
                 alert.listener = new AlertAction(3, fragment);
@@ -69,8 +66,8 @@ public final class WebPageHandler implements com.kongzue.dialogx.interfaces.OnMe
 
     @Override
     public final boolean onClick(ButtonDialog dialog, CharSequence text, int index) {
-        WebFragment self_ = (WebFragment) this.activity;
-        Checks.checkParameter(self_, "$fragment");
+        WebFragment fragment = (WebFragment) this.fragment;
+        Checks.checkParameter(fragment, "$fragment");
         Number x = TouchPoint.lastX;
         Number y = TouchPoint.lastY;
         // Asks the page for the element at the last touch point and copies its text. With lastX
@@ -89,25 +86,25 @@ public final class WebPageHandler implements com.kongzue.dialogx.interfaces.OnMe
         // The capacity is the script's own length, which the result never exceeds.
         int capacity = lines.size() * 0 + length;
         int lastIndex = Helpers.lastIndex(lines);
-        ArrayList arrayList = new ArrayList<>();
-        Iterator it = lines.iterator();
-        int i4 = 0;
+        ArrayList trimmedLines = new ArrayList<>();
+        Iterator lineIterator = lines.iterator();
+        int lineIndex = 0;
         while (true) {
-            boolean hasNext = it.hasNext();
+            boolean hasNext = lineIterator.hasNext();
             String trimmed = null;
             if (!hasNext) {
                 break;
             }
-            Object next = it.next();
-            int nextIndex = i4 + 1;
+            Object next = lineIterator.next();
+            int nextIndex = lineIndex + 1;
             // Guards the line counter against int overflow.
-            if (i4 < 0) {
+            if (lineIndex < 0) {
                 throw new ArithmeticException("Index overflow has happened.");
             }
             String line = (String) next;
             // The first and last lines are dropped only when blank. Here both are, because the
             // script starts with a newline and ends with spaces.
-            if (i4 != 0 && i4 != lastIndex || !TextChecks.isBlank(line)) {
+            if (lineIndex != 0 && lineIndex != lastIndex || !TextChecks.isBlank(line)) {
                 int lineLength = line.length();
                 int start = 0;
                 while (true) {
@@ -131,26 +128,26 @@ public final class WebPageHandler implements com.kongzue.dialogx.interfaces.OnMe
                 }
             }
             if (trimmed != null) {
-                arrayList.add(trimmed);
+                trimmedLines.add(trimmed);
             }
-            i4 = nextIndex;
+            lineIndex = nextIndex;
         }
         StringBuilder builder = new StringBuilder(capacity);
-        Joiner.joinTo(arrayList, builder);
+        Joiner.joinTo(trimmedLines, builder);
         String joined = builder.toString();
         Checks.checkExpression(joined, "mapIndexedNotNull { inde\u2026\"\\n\")\n        .toString()");
         // The web view must be set. The script runs with no result callback, so its return value
         // is ignored.
-        AceWebView webView = self_.webView;
+        AceWebView webView = fragment.webView;
         if (webView == null) {
             Checks.uninitializedProperty("webView");
             throw null;
         }
-        ((WebView) webView.webView).evaluateJavascript(joined, null);
+        webView.webView.evaluateJavascript(joined, null);
         return true;
     }
 
-    public WebPageHandler(Fragment activity) {
-        this.activity = activity;
+    public WebPageHandler(Fragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -13,8 +13,6 @@ import solravio.WebPageHandler;
  * Asks for the storage permission once added; WebPageHandler saves pendingUrl when it is granted.
  */
 public final class SaveFragment extends Fragment {
-    public static int state;
-
     public String pendingUrl;
 
     private final ActivityResultLauncher<String> permission =
