@@ -1,5 +1,7 @@
 package solravio;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import app.blackace.app.App;
@@ -36,11 +38,11 @@ public final class DownloadClickListener implements com.kongzue.dialogx.interfac
         WebFragment fragment = this.fragment;
         Checks.checkParameter(fragment, "$fragment");
         // without write permission, remember the url and ask for the permission first
-        if ((Build.VERSION.SDK_INT < 23
-                || ((ShadowApplication) App.instance).checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != -1
+        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+                || ((ShadowApplication) App.instance).checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED
                 ? 0 : 1) != 0) {
-            // Reached only on API 23 or later with the permission denied (-1); older versions
-            // grant it at install.
+            // Reached only on API 23 or later with the permission denied; older versions grant it
+            // at install.
             owner.text = url;
             WebViewModel viewModel = fragment.viewModel;
             if (viewModel == null) {

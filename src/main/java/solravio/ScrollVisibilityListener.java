@@ -52,13 +52,13 @@ public final class ScrollVisibilityListener implements View.OnTouchListener {
                 }
                 // Made visible right after the slide-in starts, so the buttons are seen moving
                 // from -100 back to 0.
-                back.setVisibility(0);
+                back.setVisibility(View.VISIBLE);
                 ImageView img = owner.reportIcon;
                 if (img == null) {
                     Checks.uninitializedProperty("ivReport");
                     throw null;
                 }
-                img.setVisibility(0);
+                img.setVisibility(View.VISIBLE);
             }
         } else if (owner.canToggle && owner.buttonsVisible) {
             // Hides only while canToggle and buttonsVisible both hold. The flag is cleared at once

@@ -40,13 +40,13 @@ public final class SolraVioAction {
             Checks.uninitializedProperty("btnBack");
             throw null;
         }
-        backButton.setVisibility(8);
+        backButton.setVisibility(View.GONE);
         ImageView reportIcon = action.reportIcon;
         if (reportIcon == null) {
             Checks.uninitializedProperty("ivReport");
             throw null;
         }
-        reportIcon.setVisibility(8);
+        reportIcon.setVisibility(View.GONE);
     }
 
     /**

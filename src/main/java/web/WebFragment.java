@@ -1,6 +1,7 @@
 package web;
 
 import static android.os.Build.VERSION.SDK_INT;
+import static android.os.Build.VERSION_CODES.P;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -108,7 +109,7 @@ public final class WebFragment extends Fragment implements AceHelper {
             controller.delegate.show();
 
         final var params = activity.getWindow().getAttributes();
-        if (SDK_INT >= 28)
+        if (SDK_INT >= P)
             DisplayCutoutHelper.setCutoutModeDefault(params);
 
         activity.getWindow().setAttributes(params);
@@ -139,7 +140,7 @@ public final class WebFragment extends Fragment implements AceHelper {
         }
 
         final var layoutParams = activity.getWindow().getAttributes();
-        if (SDK_INT >= 28)
+        if (SDK_INT >= P)
             DisplayCutoutHelper.setCutoutModeShortEdges(layoutParams);
 
         activity.getWindow().setAttributes(layoutParams);

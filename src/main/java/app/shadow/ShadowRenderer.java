@@ -36,13 +36,11 @@ public final class ShadowRenderer {
         path = new Path();
         transparentPaint = new Paint();
         shadowPaint = new Paint();
-        // -16777216 is opaque black, so a new renderer casts a black shadow until setShadowColor
-        // is called again.
-        setShadowColor(-16777216);
+        // A new renderer casts an opaque black shadow until setShadowColor is called again.
+        setShadowColor(Color.BLACK);
         transparentPaint.setColor(Color.TRANSPARENT);
-        // Flag 4 is Paint.DITHER_FLAG. ambientPaint copies this paint, so it keeps the dither flag
-        // and fill style.
-        blurPaint = new Paint(4);
+        // ambientPaint copies this paint, so it keeps the dither flag and fill style.
+        blurPaint = new Paint(Paint.DITHER_FLAG);
         blurPaint.setStyle(Paint.Style.FILL);
         ambientPaint = new Paint(blurPaint);
     }

@@ -247,29 +247,28 @@ public final class AceWebClient extends WebViewClient {
             try {
                 String targetScheme = uri.getScheme();
                 if ("intent".equals(targetScheme)) {
-                    // Flag 1 is Intent.URI_INTENT_SCHEME. Clearing the component and selector and
-                    // adding BROWSABLE limits the page to activities that accept browsable
-                    // intents.
-                    intent = Intent.parseUri(uri.toString(), 1);
+                    // Clearing the component and selector and adding BROWSABLE limits the page to
+                    // activities that accept browsable intents.
+                    intent = Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME);
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
                     intent.setSelector(null);
                 } else if ("http".equals(targetScheme) || "https".equals(targetScheme)) {
                     try {
-                        Intent viewIntent = new Intent("android.intent.action.VIEW", uri);
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when starting an
-                        // activity from the application context.
-                        viewIntent.addFlags(268435456);
+                        Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
+                        // FLAG_ACTIVITY_NEW_TASK is needed when starting an activity from the
+                        // application context.
+                        viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         ((Context) App.instance).startActivity(viewIntent);
                     } catch (Exception e) {
                         if (e instanceof ActivityNotFoundException) {
-                            Toast.makeText(App.instance, app.blackace.R.string.app_not_installed, 1).show();
+                            Toast.makeText(App.instance, app.blackace.R.string.app_not_installed, Toast.LENGTH_LONG).show();
                         }
                         e.printStackTrace();
                     }
                     return true;
                 } else {
-                    intent = new Intent("android.intent.action.VIEW", uri);
+                    intent = new Intent(Intent.ACTION_VIEW, uri);
                 }
             } catch (ActivityNotFoundException e) {
                 return false;
@@ -279,7 +278,7 @@ public final class AceWebClient extends WebViewClient {
             try {
                 host.activity.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(App.instance, app.blackace.R.string.app_not_installed, 1).show();
+                Toast.makeText(App.instance, app.blackace.R.string.app_not_installed, Toast.LENGTH_LONG).show();
             }
             return true;
         } catch (Throwable thrown) {
@@ -294,7 +293,7 @@ public final class AceWebClient extends WebViewClient {
         runtime.Checks.checkParameter(failingUrl, "failingUrl");
         // On API 23 and above this overload returns at once. The request-based overload handles
         // errors there.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return;
         }
         AppLib.sendEvent("web_client_error", errorCode + ":" + description);
