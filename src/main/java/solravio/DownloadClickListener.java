@@ -14,8 +14,6 @@ import tasks.GlobalTasks;
 import util.Helpers;
 import viewmodel.WebViewModel;
 
-import com.tencent.shadow.core.runtime.ShadowApplication;
-
 import web.WebFragment;
 
 /**
@@ -39,7 +37,7 @@ public final class DownloadClickListener implements com.kongzue.dialogx.interfac
         Checks.checkParameter(fragment, "$fragment");
         // without write permission, remember the url and ask for the permission first
         if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.M
-                || ((ShadowApplication) App.instance).checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED
+                || App.instance.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED
                 ? 0 : 1) != 0) {
             // Reached only on API 23 or later with the permission denied; older versions grant it
             // at install.
@@ -49,9 +47,8 @@ public final class DownloadClickListener implements com.kongzue.dialogx.interfac
                 Checks.uninitializedProperty("viewModel");
                 throw null;
             }
-            Integer code = 101;
             // Code 101 with no payload goes to the view model's result events.
-            viewModel.resultLiveData.setValue(new ResultEvent<>(code, null));
+            viewModel.resultLiveData.setValue(new ResultEvent<>(101, null));
         } else {
             // Clears any url parked by an earlier denied attempt.
             owner.text = null;

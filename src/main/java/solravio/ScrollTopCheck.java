@@ -1,7 +1,5 @@
 package solravio;
 
-import android.view.View;
-
 import app.blackace.app.view.widget.web.AceWebView;
 import functions.Func2;
 import results.NoResult;
@@ -25,7 +23,7 @@ public final class ScrollTopCheck extends ArityLambda implements Func2 {
             throw null;
         }
         // once the page is back at the top, slide the buttons out
-        if (((View) webView.getImpl()).getScrollY() == 0) {
+        if (webView.getImpl().getScrollY() == 0) {
             // Cleared before the animation so the scroll listener does not start its own slide-out
             // meanwhile.
             owner.buttonsVisible = false;

@@ -31,9 +31,8 @@ public final class SlideInAnimator extends ArityLambda implements Func1 {
 
     public SlideInAnimator(SolraVioAction owner) {
         super(1);
-        // The end callback is always the shared no-op.
-        EmptyAction empty = EmptyAction.INSTANCE;
         this.owner = owner;
-        this.endCallback = empty;
+        // The end callback is always the shared no-op.
+        this.endCallback = EmptyAction.INSTANCE;
     }
 }

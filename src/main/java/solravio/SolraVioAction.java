@@ -88,9 +88,7 @@ public final class SolraVioAction {
                 Checks.checkParameter(view, "it");
                 // From 0 to -100, the reverse of SlideInAnimator.
                 ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", new float[]{0.0F, -100.0F});
-                Func0<NoResult> callback = onEnd;
-                SolraVioAction action = SolraVioAction.this;
-                animator.addListener(new SlideOutListener(action, callback));
+                animator.addListener(new SlideOutListener(SolraVioAction.this, onEnd));
                 animator.setDuration(500L);
                 return animator;
             }

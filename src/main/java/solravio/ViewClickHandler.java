@@ -32,7 +32,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 Checks.uninitializedProperty("webView");
                 throw null;
             }
-            ((View) webView.getImpl()).scrollTo(0, 0);
+            webView.getImpl().scrollTo(0, 0);
             action.animateButtonsOut(new HideButtonsAction(action));
             return;
         }

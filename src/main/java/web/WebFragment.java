@@ -32,8 +32,6 @@ import app.blackace.app.lib.AppLib;
 import app.blackace.app.view.WebActivity;
 import app.blackace.app.view.widget.web.AceWebView;
 
-import com.tencent.shadow.core.runtime.ShadowActivity;
-
 import insets.InsetsController;
 import insets.InsetsControllerHelper;
 import insets.WindowHelper;
@@ -91,7 +89,7 @@ public final class WebFragment extends Fragment implements AceHelper {
 
         final var w = webView;
         w.fullscreenContainer.removeAllViews();
-        ((View) w.webView).setVisibility(View.VISIBLE);
+        w.webView.setVisibility(View.VISIBLE);
         w.fullscreenContainer.setVisibility(View.GONE);
         if (w.customViewCallback != null)
             w.customViewCallback.onCustomViewHidden();
@@ -120,7 +118,7 @@ public final class WebFragment extends Fragment implements AceHelper {
         AppLib.sendEvent("web_enter_full", "");
 
         final var w = webView;
-        ((View) w.webView).setVisibility(View.INVISIBLE);
+        w.webView.setVisibility(View.INVISIBLE);
         w.fullscreenContainer.setVisibility(View.VISIBLE);
         w.customViewCallback = cb;
         w.fullscreenContainer.addView(view);
@@ -156,8 +154,7 @@ public final class WebFragment extends Fragment implements AceHelper {
     public void onPageReset() {
         AppLib.sendEvent("web_reload", "");
 
-        final var ac = (ShadowActivity) requireActivity();
-        ac.runOnUiThread(new ReloadRunnable(3, this));
+        requireActivity().runOnUiThread(new ReloadRunnable(3, this));
     }
 
     @Override
@@ -425,8 +422,7 @@ public final class WebFragment extends Fragment implements AceHelper {
             }
         }
 
-        var instance = new ViewModelProvider(requireActivity()).get(WebViewModel.class);
-        viewModel = instance;
+        viewModel = new ViewModelProvider(requireActivity()).get(WebViewModel.class);
         viewModel.titleLiveData.observe(getViewLifecycleOwner(), new ViewModelObserver(new TitleHandler(this), 1));
         viewModel.reportLiveData.observe(getViewLifecycleOwner(), new ViewModelObserver(new ReportHandler(this), 3));
         final var wrapperView = webView;
@@ -436,7 +432,7 @@ public final class WebFragment extends Fragment implements AceHelper {
         helper.webView = wrapperView;
         final var touchState = new IntHolder();
         wrapperView.getImpl().setScrollChangeCallback(new ScrollTopCheck(helper));
-        ((View) helper.webView.getImpl()).setOnTouchListener(new ScrollVisibilityListener(touchState, helper));
+        helper.webView.getImpl().setOnTouchListener(new ScrollVisibilityListener(touchState, helper));
         helper.backButton.setOnClickListener(new ViewClickHandler(0, helper));
         final String reportPath = String.format(Locale.ENGLISH, "logs/report/%d-%s/%s-%d.zip",
                 AppLib.getHostVersion(), AppLib.getAppId(), AppLib.getDeviceId(), System.currentTimeMillis());

@@ -1,7 +1,6 @@
 package app.web;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -259,7 +258,7 @@ public final class AceWebClient extends WebViewClient {
                         // FLAG_ACTIVITY_NEW_TASK is needed when starting an activity from the
                         // application context.
                         viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        ((Context) App.instance).startActivity(viewIntent);
+                        App.instance.startActivity(viewIntent);
                     } catch (Exception e) {
                         if (e instanceof ActivityNotFoundException) {
                             Toast.makeText(App.instance, app.blackace.R.string.app_not_installed, Toast.LENGTH_LONG).show();

@@ -20,7 +20,7 @@ public final class WebLongClickListener implements View.OnLongClickListener {
         AceHelper helper = this.aceHelper;
         // The flag is set before the hit test, so it is set even when nothing is hit.
         aceWebView.longClicked = true;
-        WebView.HitTestResult hitTestResult = ((WebView) aceWebView.webView).getHitTestResult();
+        WebView.HitTestResult hitTestResult = aceWebView.webView.getHitTestResult();
         runtime.Checks.checkExpression(hitTestResult, "webView.hitTestResult");
         int type = hitTestResult.getType();
         helper.onLongPressHit(hitTestResult.getExtra(), type);
